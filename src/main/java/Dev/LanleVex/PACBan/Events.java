@@ -46,7 +46,7 @@ public class Events implements Listener {
             }
         }
         
-        // break only leaves the switch, so Kick mode also reaches the ban check below. Only an
+        // Kick mode ends after its kick step, AutoBan goes on to the ban check below, and an
         // unknown mode returns early.
         switch (Utils.Mode) {
             case "Kick": {
@@ -55,7 +55,7 @@ public class Events implements Listener {
                     if (Cfg.getBoolean("Kicks.Broadcast")) {
                         Bukkit.getServer().broadcastMessage(Utils.Prefix + Utils.Color(Cfg.getString("Messages.KickBroadcast").replace("{Player}", p.getName()).replace("{Hack}", Hack).replace("{VL}", String.valueOf(VL)).replace("{Ping}", String.valueOf(Utils.GetPing(p)))));
                     }
-            } break; }
+            } return; }
             case "AutoBan": break;
             default: return;
         }
