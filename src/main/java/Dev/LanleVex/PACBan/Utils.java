@@ -41,8 +41,7 @@ public class Utils implements Listener {
     
     public static String Color(String Text) {
         // Turns & colour codes into the section-sign codes the client renders.
-        Text = ChatColor.translateAlternateColorCodes('&', Text);
-        return Text;
+        return ChatColor.translateAlternateColorCodes('&', Text);
     }
     
     public static int GetPing(Player p) {
