@@ -110,9 +110,9 @@ public class Menu implements Listener {
         if ((e.getCurrentItem() == null) || (e.getCurrentItem().getType() == Material.AIR) || (!e.getCurrentItem().hasItemMeta())) return;
         
         switch (Utils.SpigotVersion()) {
-            case "1.11": p.playSound(p.getLocation(), Sound.valueOf("ENTITY_SUCCESSFUL_HIT"), 3.0F, 1.0F); break;
-            case "1.10": p.playSound(p.getLocation(), Sound.valueOf("ENTITY_SUCCESSFUL_HIT"), 3.0F, 1.0F); break;
-            case "1.9": p.playSound(p.getLocation(), Sound.valueOf("ENTITY_SUCCESSFUL_HIT"), 3.0F, 1.0F); break;
+            case "1.11": p.playSound(p.getLocation(), Sound.valueOf("ENTITY_ARROW_HIT_PLAYER"), 3.0F, 1.0F); break;
+            case "1.10": p.playSound(p.getLocation(), Sound.valueOf("ENTITY_ARROW_HIT_PLAYER"), 3.0F, 1.0F); break;
+            case "1.9": p.playSound(p.getLocation(), Sound.valueOf("ENTITY_ARROW_HIT_PLAYER"), 3.0F, 1.0F); break;
             case "1.8": p.playSound(p.getLocation(), Sound.valueOf("SUCCESSFUL_HIT"), 3.0F, 1.0F); break;
             default: Bukkit.getServer().getConsoleSender().sendMessage(Utils.Prefix + Utils.Color("Error While Playing A Sound, Apparently The Version Of Your Server Is Not Supported")); break;
         }

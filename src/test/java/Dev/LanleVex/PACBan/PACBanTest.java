@@ -95,7 +95,7 @@ class PACBanTest {
         start("1.11.2");
         String sounds = run("join Sam 40", "join Alex 30 PACBan.Admin", "Sam /PACBan", "Alex /PACBan Settings", "click Alex 13");
         assertTrue(sounds.contains("[Sam] sound ENTITY_BAT_DEATH") && sounds.contains("[Alex] sound BLOCK_NOTE_PLING"));
-        assertTrue(sounds.contains("[Alex] sound ENTITY_SUCCESSFUL_HIT"));
+        assertTrue(sounds.contains("[Alex] sound ENTITY_ARROW_HIT_PLAYER") && sounds.contains("slot 13: IRON_SWORD"));
         start("1.12.2");
         String unsupported = run("join Sam 40", "Sam /PACBan");
         assertFalse(unsupported.contains("sound"));
