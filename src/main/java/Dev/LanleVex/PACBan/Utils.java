@@ -64,9 +64,9 @@ public class Utils implements Listener {
     }
     
     public static String GetVersion() {
-        // Accepts a package suffix such as "v1_8_R3". Anything else becomes the empty string, so
-        // the lookup in GetPing fails and the ping reads 0.
-        final Pattern versionPattern = Pattern.compile("(v|)[0-9][_.][0-9][_.][R0-9]*");
+        // Accepts a package suffix such as "v1_8_R3" or "v1_11_R1". Anything else becomes the
+        // empty string, so the lookup in GetPing fails and the ping reads 0.
+        final Pattern versionPattern = Pattern.compile("(v|)[0-9][_.][0-9]+[_.][R0-9]*");
         String packageName = Bukkit.getServer().getClass().getPackage().getName();
         String version = packageName.substring(packageName.lastIndexOf('.') + 1);
         if (!versionPattern.matcher(version).matches()) {

@@ -32,7 +32,7 @@ class PACBanTest {
     }
 
     private void start(String version) throws Exception {
-        server = new CraftServer(version, new PrintStream(output, true));
+        server = CraftServer.of(version, new PrintStream(output, true));
         server.load(getClass().getClassLoader());
     }
 
@@ -103,13 +103,15 @@ class PACBanTest {
     }
 
     @Test
-    void violationNoticeReachesStaffOnly() {
+    void violationNoticeReachesStaffOnly() throws Exception {
         run("join Alex 30 PACBan.Admin", "join Nora 10 PACBan.Notify", "join Bob 20", "join Cheater 85");
         String notice = run("violation Cheater Speed 5");
         assertTrue(notice.contains("[Alex] [PACBan] Cheater failed Speed (VL 5, Ping 85)"));
         assertTrue(notice.contains("[Nora] [PACBan] Cheater failed Speed (VL 5, Ping 85)"));
         assertFalse(notice.contains("[Bob]") || notice.contains("kicked") || notice.contains("Ping Error"));
         assertTrue(notice.endsWith("PlayerViolationEvent cancelled\n"));
+        start("1.11.2");
+        assertTrue(run("join Alex 30 PACBan.Admin", "join Cheater 85", "violation Cheater Speed 5").contains("(VL 5, Ping 85)"));
     }
 
     @Test

@@ -1,4 +1,5 @@
-// Stand-in for the Minecraft server (CraftBukkit 1.8.8, whose package name PACBan reads). It loads
+// Stand-in for the Minecraft server (CraftBukkit 1.8.8, whose package name PACBan reads; a 1.11
+// server sits in v1_11_R1 as a real one does). It loads
 // plugins/*.jar by their plugin.yml, enables them, then reads console lines until "stop":
 //   join NAME PING [PERMISSION ...] | /LABEL [ARGS] | NAME /LABEL [ARGS] | click NAME SLOT
 //   violation NAME HACK VL | stop
@@ -54,7 +55,7 @@ public class CraftServer implements Server {
 
     /** Started in the server folder; the optional argument is the Minecraft version, 1.8.8 by default. */
     public static void main(String[] args) throws Exception {
-        CraftServer server = new CraftServer(args.length > 0 ? args[0] : "1.8.8", System.out);
+        CraftServer server = of(args.length > 0 ? args[0] : "1.8.8", System.out);
         File[] jars = new File("plugins").listFiles((folder, name) -> name.endsWith(".jar"));
         for (File jar : jars == null ? new File[0] : jars) {
             try {
@@ -68,6 +69,15 @@ public class CraftServer implements Server {
             server.line(line);
         }
         server.stop();
+    }
+
+    /** A server of this version, in the package that a real one of it reads from. */
+    public static CraftServer of(String version, PrintStream out) {
+        return version.startsWith("1.11") ? new org.bukkit.craftbukkit.v1_11_R1.CraftServer(version, out) : new CraftServer(version, out);
+    }
+
+    protected CraftPlayer newPlayer(String name, int ping, List<String> permissions) {
+        return new CraftPlayer(this, name, ping, permissions);
     }
 
     /** Loads the plugin that plugin.yml in this class loader names, and enables it. */
@@ -99,7 +109,7 @@ public class CraftServer implements Server {
                 if (banned.contains(words[1])) {
                     print("Server", words[1] + " is banned from this server and cannot join");
                 } else {
-                    online.put(words[1], new CraftPlayer(this, words[1], Integer.parseInt(words[2]), Arrays.asList(words).subList(3, words.length)));
+                    online.put(words[1], newPlayer(words[1], Integer.parseInt(words[2]), Arrays.asList(words).subList(3, words.length)));
                     print("Server", words[1] + " joined");
                 }
             } else if (words[0].equals("click")) {
