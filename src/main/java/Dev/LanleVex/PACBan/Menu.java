@@ -117,7 +117,7 @@ public class Menu implements Listener {
             default: Bukkit.getServer().getConsoleSender().sendMessage(Utils.Prefix + Utils.Color("Error While Playing A Sound, Apparently The Version Of Your Server Is Not Supported")); break;
         }
         
-        if (e.getSlot() == 13) {
+        if (e.getRawSlot() == 13) {
             // Toggles Kick to AutoBan and back, and any other value becomes Kick. Events reads
             // Utils.Mode on each violation, so the change applies to the next one.
             switch (Utils.Mode) {

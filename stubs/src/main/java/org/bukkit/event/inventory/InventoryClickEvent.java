@@ -27,6 +27,11 @@ public class InventoryClickEvent extends Event {
         return slot;
     }
 
+    /** The slot counted across the open view; the stand-in's clicks land in the top inventory only. */
+    public int getRawSlot() {
+        return slot;
+    }
+
     public Player getWhoClicked() {
         return whoClicked;
     }
