@@ -1,6 +1,6 @@
 // Stand-in for the Minecraft server (CraftBukkit 1.8.8, whose package name PACBan reads; a 1.11
-// server sits in v1_11_R1 as a real one does). It loads
-// plugins/*.jar by their plugin.yml, enables them, then reads console lines until "stop":
+// server sits in v1_11_R1 as a real one does). It loads plugins/*.jar by their plugin.yml, enables
+// them, then reads console lines until "stop":
 //   join NAME PING [PERMISSION ...] | /LABEL [ARGS] | NAME /LABEL [ARGS] | click NAME SLOT
 //   violation NAME HACK VL | stop
 // What reaches the console or a player is printed behind [Console] or [NAME], colour codes left out.

@@ -23,10 +23,6 @@ public class InventoryClickEvent extends Event {
         return inventory;
     }
 
-    public int getSlot() {
-        return slot;
-    }
-
     /** The slot counted across the open view; the stand-in's clicks land in the top inventory only. */
     public int getRawSlot() {
         return slot;
